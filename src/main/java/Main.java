@@ -19,7 +19,7 @@ public class Main {
 							   (char)( 'A' + NUM_SORTS - 1 ));
 			return;
 		}
-		int sortType = mapTrial(sortId);
+		int sortType = mapSortId(sortId);
 		int[] numbers;
 		try {
 			numbers = readNumbers(args[1]);
@@ -60,7 +60,7 @@ public class Main {
 				(trials == 1 ? "trial" : "trials"));
 	}
 
-	private static int mapTrial(int sortId) {
+	private static int mapSortId(int sortId) {
 		int intstudentNum = STUDENT_NUM;
 		int a = (intstudentNum % 4) + 1;
 		int b = intstudentNum + (intstudentNum >> 3);
