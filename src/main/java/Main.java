@@ -61,9 +61,8 @@ public class Main {
 	}
 
 	private static int mapSortId(int sortId) {
-		int intstudentNum = STUDENT_NUM;
-		int a = (intstudentNum % 4) + 1;
-		int b = intstudentNum + (intstudentNum >> 3);
+		int a = (STUDENT_NUM % 4) + 1;
+		int b = STUDENT_NUM + (STUDENT_NUM >> 3);
 		// divide out common factors of a and NUM_SORTS, repeating each factor
 		for (int i = 2; i < a; ) {
 			if ( a % i == 0 && NUM_SORTS % i == 0) {
