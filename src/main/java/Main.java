@@ -187,7 +187,7 @@ public class Main {
 					// Don't run off the end of the array
 					if ( end > buf1.length )
 						end = buf1.length;
-					sortESub(buf2, buf1, i, i + step, end);
+					merge(buf2, buf1, i, i + step, end);
 				}
 			}
 
@@ -205,11 +205,11 @@ public class Main {
 			System.arraycopy(buf1, 0, source, 0, source.length);
 	}
 
-	private static void sortESub(int[] target,  // target array
-								 int[] source,  // source array
-								 int start1,    // start of list 1
-								 int start2,    // start of list 2
-								 int end)       // end of list 2
+	private static void merge(int[] target,  // target array
+							  int[] source,  // source array
+							  int start1,    // start of list 1
+							  int start2,    // start of list 2
+							  int end)       // end of list 2
 	{
 		int index1 = start1;
 		int index2 = start2;
